@@ -1,0 +1,5 @@
+package com.raltalix.dcubelivewallpaperromanticlovecube;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
