@@ -315,14 +315,10 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap bm = BitmapFactory.decodeFile(path1, options);
-                        try {
-                            FileOutputStream out = new FileOutputStream(cubeImage);
-                            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        FileOutputStream out = new FileOutputStream(cubeImage);
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                        out.close();
                         Intent cropImage = new Intent(CubeImageActivity.this, ImageEditActivity.class);
                         cropImage.putExtra("imagePath", cubeImage.getPath());
                         startActivityForResult(cropImage, 1003);

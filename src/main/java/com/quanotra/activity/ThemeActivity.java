@@ -9,11 +9,13 @@
 package com.quanotra.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.quanotra.utility.Utils;
 import com.raltalix.dcubelivewallpaperromanticlovecube.R;
 
 public class ThemeActivity extends TopParentActivity {
@@ -106,6 +108,18 @@ public class ThemeActivity extends TopParentActivity {
     }
 
     private void yelloOnClickListener() {
+        // Each marker sits on its colour tile; a tap on the tile stores that colour.
+        ImageView[] markers = {ivblack, ivgreen, ivred, ivorange, ivblue, ivpurple};
+        for (int i = 0; i < markers.length; i++) {
+            final int color = Color.parseColor(Utils.STYLE_COLORS[i]);
+            ((View) markers[i].getParent()).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    configurationManager.setStyleColor(color);
+                    currentSelectedColor();
+                }
+            });
+        }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

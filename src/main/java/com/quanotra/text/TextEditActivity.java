@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import com.quanotra.activity.TopParentActivity;
 import com.quanotra.utility.AppConst;
+import com.quanotra.utility.EPreferences;
 import com.quanotra.utility.Utils;
 import com.raltalix.dcubelivewallpaperromanticlovecube.R;
 
@@ -101,7 +102,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
         pref = EPreferences.getInstance(TextEditActivity.this);
         // The "videoname" preference doubles as the marker that text has been added; font, color
         // and edit buttons check it.
-        pref.clear("videoname");
+        pref.remove("videoname");
         ThemseTitleString = "Your Text";
         init();
         addLitioner();
@@ -310,7 +311,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 // the selected sticker and return to add mode.
                 if (flag == 0) {
                     loadSticker(textsring, getResources().getColor(R.color.text_color_sticker));
-                    pref.setString("videoname", edText.getText().toString());
+                    pref.setPreferencesStr("videoname", edText.getText().toString());
                     flag = 1;
                 } else {
                     flag = 0;
@@ -330,7 +331,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 break;
 
             case R.id.btnFontText:
-                if (pref.getString("videoname", null) != null) {
+                if (pref.getPreferencesStr("videoname", null) != null) {
                     flTextWork.setVisibility(View.VISIBLE);
                     flTextWork.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
                             (int) getResources().getDimension(R.dimen.middle_fortextfont_height), 80));
@@ -347,7 +348,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 break;
 
             case R.id.btnColoText:
-                if (pref.getString("videoname", null) != null) {
+                if (pref.getPreferencesStr("videoname", null) != null) {
                     flTextWork.setVisibility(View.GONE);
                     seekbarColor = (ColorSeekBar) findViewById(R.id.csbColorSlider);
                     seekbarColor.setBarHeight(10);
@@ -390,7 +391,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 break;
 
             case R.id.btnEditText:
-                if (pref.getString("videoname", null) != null) {
+                if (pref.getPreferencesStr("videoname", null) != null) {
                     flag = 1;
                     edText.setHint("Edit Text");
                     isAddText = false;
@@ -419,7 +420,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 if (stickerView.getHandlingSticker() != null) {
                     StickerView.handlingSticker = null;
                 }
-                pref.clear("videoname");
+                pref.remove("videoname");
 
                 // Relaunches this activity with the same intent and no transition, which discards
                 // all stickers after the "videoname" marker is cleared.

@@ -1,0 +1,133 @@
+package com.quanotra.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.quanotra.activity.Utility;
+import com.quanotra.utility.Utils;
+import com.raltalix.dcubelivewallpaperromanticlovecube.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextEditActivityTest {
+    private static final int GREEN_CYAN = 0xff00ff80; // the bar's colour at its middle
+    private TextEditActivity activity;
+
+    @Before
+    public void setUp() {
+        StickerView.handlingSticker = null;
+        Utils.tempBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Utils.tempBitmap.eraseColor(Color.BLUE);
+        Utility.createApplicationFolder();
+        activity = Robolectric.buildActivity(TextEditActivity.class).setup().visible().get();
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private void addText(String text) {
+        ((EditText) activity.findViewById(R.id.edtText)).setText(text);
+        click(R.id.ivTextDone);
+    }
+
+    private Bitmap snap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int count(Bitmap bitmap, RectF area, int color) {
+        int n = 0;
+        for (int x = (int) area.left; x < area.right; x++) {
+            for (int y = (int) area.top; y < area.bottom; y++) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 16 && Math.abs(Color.green(p) - Color.green(color)) < 16
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 16) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void textIsAddedStyledEditedAndSavedOntoThePicture() {
+        addText("Hello");
+        TextSticker sticker = (TextSticker) StickerView.handlingSticker;
+        assertEquals("Hello", sticker.getText());
+        View stickerView = activity.findViewById(R.id.svSticker);
+
+        click(R.id.btnFontText);
+        ListView fonts = activity.findViewById(R.id.lvTextFont);
+        assertEquals(12, fonts.getAdapter().getCount());
+        Bitmap before = snap(stickerView);
+        shadowOf(fonts).performItemClick(3);
+        assertFalse(before.sameAs(snap(stickerView)));
+
+        click(R.id.btnColoText);
+        View bar = activity.findViewById(R.id.csbColorSlider);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        RectF whole = new RectF(0, 0, stickerView.getWidth(), stickerView.getHeight());
+        assertTrue(count(snap(stickerView), whole, GREEN_CYAN) > 20);
+
+        click(R.id.btnEditText);
+        EditText edit = activity.findViewById(R.id.edtText);
+        assertEquals("Hello", edit.getText().toString());
+        addText("Hi there");
+        assertEquals("Hi there", sticker.getText());
+
+        View frame = activity.findViewById(R.id.flSubMain);
+        RectF area = sticker.getMappedBound();
+        area.set(area.left * 300 / frame.getWidth(), area.top * 300 / frame.getHeight(),
+                area.right * 300 / frame.getWidth(), area.bottom * 300 / frame.getHeight());
+        click(R.id.tvsave_toolbar_image_edit);
+        assertEquals(113, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertEquals(300, Utils.tempBitmap.getWidth());
+        assertEquals(300, Utils.tempBitmap.getHeight());
+        assertTrue(count(Utils.tempBitmap, area, GREEN_CYAN) > 20);
+    }
+
+    @Test
+    public void styleButtonsNeedTextFirstAndDeleteRelaunchesTheScreen() {
+        String toast = activity.getString(R.string.please_first_add_text_on_image);
+        for (int id : new int[]{R.id.btnFontText, R.id.btnColoText, R.id.btnEditText}) {
+            ShadowToast.reset();
+            click(id);
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+
+        addText("Hello");
+        click(R.id.btnDeleteText);
+        assertNull(StickerView.handlingSticker);
+        assertTrue(activity.isFinishing());
+        assertEquals(TextEditActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
