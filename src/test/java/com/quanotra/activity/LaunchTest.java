@@ -64,7 +64,10 @@ public class LaunchTest {
         save(screen, "target/start-screen.png");
 
         Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        Robolectric.setupService(CubeWallpaperService.class).onCreateEngine().drawFrame(new Canvas(frame));
+        CubeWallpaperService.CubeEngine engine = Robolectric.setupService(CubeWallpaperService.class).onCreateEngine();
+        for (int i = 0; i < 20; i++) {
+            engine.drawFrame(new Canvas(frame));
+        }
         save(frame, "target/wallpaper-frame.png");
     }
 
