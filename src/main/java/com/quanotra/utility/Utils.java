@@ -38,8 +38,11 @@ public class Utils {
         return dialog ? R.style.DialogTheme : R.style.AppTheme;
     }
 
+    /**
+     * The alert dialog theme of the stored style colour; TopParentActivity has set up
+     * ConfigurationManager before any screen asks.
+     */
     public static int getDailogTheme(Context context) {
-        ConfigurationManager.Init(context.getApplicationContext());
         return getTheme(ConfigurationManager.getInstance().getStyleColor(), true);
     }
 }
