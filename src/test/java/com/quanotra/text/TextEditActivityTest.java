@@ -31,13 +31,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TextEditActivityTest {
     private static final int GREEN_CYAN = 0xff00ff80; // the bar's colour at its middle
+    private static final int[] QUARTERS = {Color.RED, Color.YELLOW, Color.BLUE, Color.WHITE};
     private TextEditActivity activity;
 
     @Before
     public void setUp() {
         StickerView.handlingSticker = null;
-        Utils.tempBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        Utils.tempBitmap.eraseColor(Color.BLUE);
+        Utils.tempBitmap = Bitmap.createBitmap(150, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 150; x++) {
+            for (int y = 0; y < 200; y++) {
+                Utils.tempBitmap.setPixel(x, y, QUARTERS[(x < 75 ? 0 : 1) + (y < 100 ? 0 : 2)]);
+            }
+        }
         Utility.createApplicationFolder();
         activity = Robolectric.buildActivity(TextEditActivity.class).setup().visible().get();
         idle();
@@ -104,14 +109,19 @@ public class TextEditActivityTest {
 
         View frame = activity.findViewById(R.id.flSubMain);
         RectF area = sticker.getMappedBound();
-        area.set(area.left * 300 / frame.getWidth(), area.top * 300 / frame.getHeight(),
-                area.right * 300 / frame.getWidth(), area.bottom * 300 / frame.getHeight());
+        area.set(area.left * 150 / frame.getWidth(), area.top * 200 / frame.getHeight(),
+                area.right * 150 / frame.getWidth(), area.bottom * 200 / frame.getHeight());
         click(R.id.tvsave_toolbar_image_edit);
         assertEquals(113, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        assertEquals(300, Utils.tempBitmap.getWidth());
-        assertEquals(300, Utils.tempBitmap.getHeight());
+        assertEquals(150, Utils.tempBitmap.getWidth());
+        assertEquals(200, Utils.tempBitmap.getHeight());
         assertTrue(count(Utils.tempBitmap, area, GREEN_CYAN) > 20);
+        // Away from the text, each quarter of the picture keeps its colour up to the edges.
+        assertEquals(16, count(Utils.tempBitmap, new RectF(1, 1, 5, 5), QUARTERS[0]));
+        assertEquals(16, count(Utils.tempBitmap, new RectF(145, 1, 149, 5), QUARTERS[1]));
+        assertEquals(16, count(Utils.tempBitmap, new RectF(1, 195, 5, 199), QUARTERS[2]));
+        assertEquals(16, count(Utils.tempBitmap, new RectF(145, 195, 149, 199), QUARTERS[3]));
     }
 
     @Test
