@@ -65,6 +65,18 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         yelloBinding();
         yelloInitialize();
         yelloOnClickListener();
+        // A screen recreated while the camera or editor is open gets back the face it was for.
+        if (savedInstanceState != null) {
+            imgName = savedInstanceState.getString("imgName", "");
+            mCurrentSelctedIV = (ImageView) findViewById(savedInstanceState.getInt("selectedIV", View.NO_ID));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgName", imgName);
+        outState.putInt("selectedIV", mCurrentSelctedIV == null ? View.NO_ID : mCurrentSelctedIV.getId());
     }
 
     private void yelloInitialize() {
@@ -250,6 +262,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
                         intent.putExtra("return-data", true);
                         startActivityForResult(intent, 1002);
                     } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), R.string.no_camera_app, Toast.LENGTH_SHORT).show();
                     }
                 } else if (items[index].equals("Cancel")) {
                     dialog.dismiss();
@@ -316,9 +329,12 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap bm = BitmapFactory.decodeFile(path1, options);
                         FileOutputStream out = new FileOutputStream(cubeImage);
-                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        out.flush();
-                        out.close();
+                        try {
+                            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         Intent cropImage = new Intent(CubeImageActivity.this, ImageEditActivity.class);
                         cropImage.putExtra("imagePath", cubeImage.getPath());
                         startActivityForResult(cropImage, 1003);
@@ -337,8 +353,8 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
 
                     break;
                 // Both editor results (1003 from gallery, 111 from camera) read the edited
-                // APP_CUBE_FILE into the slot picked in onClick. This relies on imgName and
-                // mCurrentSelctedIV being set there.
+                // APP_CUBE_FILE into the slot picked in onClick. imgName and mCurrentSelctedIV are
+                // set there, and kept over a recreation by onSaveInstanceState.
                 case 1003:
 
                     File newfile = new File(AppConst.Files.APP_CUBE_FILE);

@@ -131,7 +131,11 @@ public class MainManuActivity extends Activity implements View.OnClickListener {
     private void getMoreLoading() {
         Intent intentG = new Intent(Intent.ACTION_VIEW);
         intentG.setData(Uri.parse("market://search?q=pub:" + Utility.DEV_ACC_NAME));
-        startActivity(intentG);
+        try {
+            startActivity(intentG);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void rateUsLoding() {

@@ -12,6 +12,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Toast;
+
+import com.raltalix.dcubelivewallpaperromanticlovecube.R;
 
 public class SetWallpaperActivity extends Activity {
     @Override
@@ -35,10 +38,11 @@ public class SetWallpaperActivity extends Activity {
                     intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                 }
                 // Starts with request code 0. Any exception from building or starting the intents
-                // is caught, and nothing else happens.
+                // is caught; a toast tells the user and this screen closes.
                 startActivityForResult(intent, ACTIVITY_REQUEST_SEND_LOG);
         }catch (Exception e){
-
+            Toast.makeText(getApplicationContext(), R.string.no_live_wallpaper_screen, Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 

@@ -105,18 +105,24 @@ public class FontUtils {
     public static int splashstrokeWidth = 35;
 
     /**
-     * Returns null when the query yields no rows; query itself returning null would throw at
-     * moveToFirst.
+     * Returns null when the query gives no cursor or no rows; the cursor is closed even when the
+     * column lookup throws.
      */
     public static String getRealPathFromURI(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         String path = null;
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
         }
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                path = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
         return path;
     }
 }

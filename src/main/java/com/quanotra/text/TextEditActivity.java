@@ -279,10 +279,13 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                         StickerView.handlingSticker = null;
                     }
 
-                    saveImage();
-                    Intent returnIntent = new Intent();
-                    // Result code 113 tells the caller a new image is in Utils.tempBitmap.
-                    setResult(113, returnIntent);
+                    if (saveImage()) {
+                        Intent returnIntent = new Intent();
+                        // Result code 113 tells the caller a new image is in Utils.tempBitmap.
+                        setResult(113, returnIntent);
+                    } else {
+                        Toast.makeText(getApplicationContext(), R.string.text_not_saved, Toast.LENGTH_LONG).show();
+                    }
 
                     finish();
                     isapply = true;
@@ -443,13 +446,12 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
 
     /**
      * Captures flSubMain's drawing cache, scales it to the source image size, and overwrites
-     * APP_CUBE_FILE as JPEG at quality 100; failures are silently ignored, leaving earlier state.
+     * APP_CUBE_FILE as JPEG at quality 100; returns false when that fails.
      */
-    private void saveImage() {
+    private boolean saveImage() {
         flSubMain.setDrawingCacheEnabled(true);
         flSubMain.buildDrawingCache();
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(AppConst.Files.APP_CUBE_FILE));
+        try (FileOutputStream fos = new FileOutputStream(new File(AppConst.Files.APP_CUBE_FILE))) {
 
             flSubMain.setDrawingCacheEnabled(true);
 
@@ -459,11 +461,12 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
             setOrijnal = Bitmap.createScaledBitmap(setOrijnal, imageWidth, imageHeight, false);
             Utils.tempBitmap = setOrijnal;
 
-            setOrijnal.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean saved = setOrijnal.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
+            return saved;
 
         } catch (Exception e) {
+            return false;
         }
     }
 

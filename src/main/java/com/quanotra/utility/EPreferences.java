@@ -23,11 +23,11 @@ public class EPreferences  {
 	public static final String KEY_SCREEN_HEIGHT= "screen_height";
 	public static final String KEY_PREF_SORAGEIMG = "sotrage_imgpath";
 	 static EPreferences pref;
+	 static EPreferences pref1;
 
 
 	/**
-	 * Both factories share one static instance, so whichever runs first fixes the file name; a
-	 * later call to the other returns that same file.
+	 * Each factory keeps its own instance, so each always returns its own preference file.
 	 */
 	public static EPreferences getInstance(Context context) {
 		if (pref == null) {
@@ -39,10 +39,10 @@ public class EPreferences  {
 	
 	
 	public static EPreferences getInstance1(Context context) {
-		if (pref == null) {
-			pref = new EPreferences(context,KEY_STOREPATH,Activity.MODE_PRIVATE);
+		if (pref1 == null) {
+			pref1 = new EPreferences(context,KEY_STOREPATH,Activity.MODE_PRIVATE);
 		}
-		return pref;
+		return pref1;
 	}
 
 	public EPreferences(Activity activity, String sprefName, int mode) {

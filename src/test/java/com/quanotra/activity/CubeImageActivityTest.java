@@ -2,6 +2,7 @@ package com.quanotra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.quanotra.utility.AppConst;
 import com.quanotra.utility.Utils;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -98,6 +101,21 @@ public class CubeImageActivityTest {
         shadowOf(cube).receiveResult(pick(R.id.photo_image4, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
         assertNull(shadowOf(cube).getNextStartedActivity());
         assertEquals(cube.getString(R.string.this_image_is_currented_please_select_other_), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheCameraIsOpenStoresTheShotInItsFace() throws Exception {
+        ActivityController<CubeImageActivity> controller = Robolectric.buildActivity(CubeImageActivity.class).setup();
+        cube = controller.get();
+        pick(R.id.photo_image5, 1);
+        cube = controller.recreate().get();
+        cube.onActivityResult(1002, Activity.RESULT_OK, null);
+        assertEquals(ImageEditActivity.class.getName(), shadowOf(cube).getNextStartedActivity().getComponent().getClassName());
+        ImageEditActivityTest.picture("shot.png", 100, 80, 0, 50).renameTo(new File(AppConst.Files.APP_CUBE_FILE));
+        cube.onActivityResult(111, Activity.RESULT_OK, null);
+        assertTrue(pref.getBoolean("defalt_img5", false));
+        assertEquals(100, Utility.decodeBase64(pref.getString("img5", "")).getWidth());
+        assertNotNull(((ImageView) cube.findViewById(R.id.photo_image5)).getDrawable());
     }
 
     /** Sets faces 1..6 to the given pictures (null: an unset face), then Done and Yes. */

@@ -54,11 +54,14 @@ public class MainManuActivityTest {
     }
 
     @Test
-    public void rateWithoutAStoreAppShowsTheToast() {
+    public void storeTilesWithoutAStoreAppShowTheToast() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainManuActivity menu = Robolectric.buildActivity(MainManuActivity.class).setup().get();
+        menu.findViewById(R.id.ivMoreApp).performClick();
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         menu.findViewById(R.id.ivRateApp).performClick();
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }

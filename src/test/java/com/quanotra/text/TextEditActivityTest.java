@@ -2,6 +2,7 @@ package com.quanotra.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quanotra.activity.Utility;
+import com.quanotra.utility.AppConst;
 import com.quanotra.utility.Utils;
 import com.raltalix.dcubelivewallpaperromanticlovecube.R;
 
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextEditActivityTest {
@@ -122,6 +126,16 @@ public class TextEditActivityTest {
         assertEquals(16, count(Utils.tempBitmap, new RectF(145, 1, 149, 5), QUARTERS[1]));
         assertEquals(16, count(Utils.tempBitmap, new RectF(1, 195, 5, 199), QUARTERS[2]));
         assertEquals(16, count(Utils.tempBitmap, new RectF(145, 195, 149, 199), QUARTERS[3]));
+    }
+
+    @Test
+    public void saveThatCannotWriteThePictureSaysSoAndReportsNoPicture() {
+        new File(AppConst.Files.APP_CUBE_FILE).delete();
+        new File(AppConst.Files.APP_CUBE_FOLDER).delete();
+        addText("Hello");
+        click(R.id.tvsave_toolbar_image_edit);
+        assertNotEquals(113, shadowOf(activity).getResultCode());
+        assertEquals(activity.getString(R.string.text_not_saved), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
