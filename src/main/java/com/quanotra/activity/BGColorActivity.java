@@ -42,12 +42,12 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
         setContentView(R.layout.activity_color_list);
         // Binding must run first because the initialize and listener steps use the views it looks
         // up.
-        yelloBinding();
-        yelloInitialize();
-        yelloOnClickListener();
+        bindViews();
+        initialize();
+        setClickListeners();
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
         ivcolor8.setOnClickListener(this);
     }
 
-    private void yelloInitialize() {
+    private void initialize() {
         pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = pref.edit();
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -179,7 +179,7 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
         }
     }
 
-    private void yelloBinding() {
+    private void bindViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_bgcolor_activity);
         ivcolor1 = (ImageView) findViewById(R.id.ivcolor1);
         ivcolor2 = (ImageView) findViewById(R.id.ivcolor2);

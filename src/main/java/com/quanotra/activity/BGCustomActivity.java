@@ -25,23 +25,23 @@ public class BGCustomActivity extends TopParentActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_bg);
-        yelloBinding();
-        yelloInitialize();
-        yelloOnClickListener();
+        bindViews();
+        initialize();
+        setClickListeners();
     }
 
-    private void yelloBinding() {
+    private void bindViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_bgcustom_activity);
     }
 
-    private void yelloInitialize() {
+    private void initialize() {
         editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
         toolbar.setTitle(R.string.bg_custom_title);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,19 +32,19 @@ public class BGselectionActivity extends TopParentActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bg_select);
-        yelloBinding();
-        yelloInitialize();
-        yelloOnClickListener();
+        bindViews();
+        initialize();
+        setClickListeners();
     }
 
-    private void yelloBinding() {
+    private void bindViews() {
         btnGallery = (Button) findViewById(R.id.btngallery);
         btnCustom = (Button) findViewById(R.id.btncustom);
         btnColor = (Button) findViewById(R.id.btncolor);
         toolbar = (Toolbar) findViewById(R.id.toolbar_bg_selection);
     }
 
-    private void yelloInitialize() {
+    private void initialize() {
         toolbar.setTitle(R.string.background_selection);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
@@ -56,7 +56,7 @@ public class BGselectionActivity extends TopParentActivity implements View.OnCli
         });
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         btnGallery.setOnClickListener(this);
         btnCustom.setOnClickListener(this);
         btnColor.setOnClickListener(this);

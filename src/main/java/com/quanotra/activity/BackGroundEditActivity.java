@@ -38,9 +38,9 @@ public class BackGroundEditActivity extends TopParentActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_edit);
-        yelloBinding();
-        yelloInitialize();
-        yelloOnClickListener();
+        bindViews();
+        initialize();
+        setClickListeners();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BackGroundEditActivity extends TopParentActivity implements View.On
         ivBackground.setImageBitmap(Utils.tempBitmap);
     }
 
-    private void yelloBinding() {
+    private void bindViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_bg_edit);
         tvDone = (TextView) findViewById(R.id.tvdone_bg_edit);
         ivBackground = (ImageView) findViewById(R.id.ivBackground);
@@ -60,14 +60,14 @@ public class BackGroundEditActivity extends TopParentActivity implements View.On
         btnRotate = (Button) findViewById(R.id.btnRotateBg);
     }
 
-    private void yelloInitialize() {
+    private void initialize() {
         Utils.tempBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("imagePath"));
         toolbar.setTitle(R.string.bg_edit_title);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,15 +40,15 @@ public class CubeControlActivity extends TopParentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cube_control);
-		// Views must be bound before yelloInitialize, which sets the toolbar and checks buttons.
-		yelloBinding();
-		yelloInitialize();
+		// Views must be bound before initialize, which sets the toolbar and checks buttons.
+		bindViews();
+		initialize();
 		// Listeners are added after the defaults are checked, so restoring the state writes no
 		// preferences.
-		yelloOnClickListener();
+		setClickListeners();
 	}
 
-	public void yelloInitialize(){
+	public void initialize(){
 		toolbar.setTitle(R.string.cube_control);
 		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 		toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
@@ -70,7 +70,7 @@ public class CubeControlActivity extends TopParentActivity implements View.OnCli
 		img.setImageDrawable(setCubeColor());
 	}
 
-	public void yelloBinding(){
+	public void bindViews(){
 		toolbar = (Toolbar) findViewById(R.id.toolbar_cube_control);
 		tvDone = (TextView) findViewById(R.id.tvsave_cube_control);
 		img = (ImageView) findViewById(R.id.imageView1);
@@ -84,7 +84,7 @@ public class CubeControlActivity extends TopParentActivity implements View.OnCli
 		rbtnYSpeedLow = (RadioButton)findViewById(R.id.rbtnyspeedlow);	
 	}
 
-	public void yelloOnClickListener(){
+	public void setClickListeners(){
 		rbtnCubeSizeSmall.setOnClickListener(this);
 		rbtnCubeSizeMedium.setOnClickListener(this);
 		rbtnCubeSizeLarge.setOnClickListener(this);

@@ -62,9 +62,9 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cube_activity);
-        yelloBinding();
-        yelloInitialize();
-        yelloOnClickListener();
+        bindViews();
+        initialize();
+        setClickListeners();
         // A screen recreated while the camera or editor is open gets back the face it was for.
         if (savedInstanceState != null) {
             imgName = savedInstanceState.getString("imgName", "");
@@ -79,7 +79,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         outState.putInt("selectedIV", mCurrentSelctedIV == null ? View.NO_ID : mCurrentSelctedIV.getId());
     }
 
-    private void yelloInitialize() {
+    private void initialize() {
         // The camera permission is asked for up front on API levels above 21 only.
         if (Build.VERSION.SDK_INT > 21) {
             if (!checkPermissionForCamera()) {
@@ -179,7 +179,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         editor.commit();
     }
 
-    private void yelloBinding() {
+    private void bindViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_cube_image);
         tvDone = (TextView) findViewById(R.id.tvdone_cube_image);
         ivImg1 = (ImageView) findViewById(R.id.photo_image1);
@@ -190,7 +190,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         ivImg6 = (ImageView) findViewById(R.id.photo_image6);
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         ivImg1.setOnClickListener(this);
         ivImg2.setOnClickListener(this);
         ivImg3.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class MainManuActivity extends Activity implements View.OnClickListener {
     Bitmap bitSel;
     Context context;
     /**
-     * Default preferences, plus one editor made from them in yelloInitialize and reused for the
+     * Default preferences, plus one editor made from them in initialize and reused for the
      * screen-size writes.
      */
     SharedPreferences pref;
@@ -50,18 +50,18 @@ public class MainManuActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         PermissionModelUtil.checkPermission(this);
-        yelloBinding();
-        yelloInitialize();
-        yelloOnClickListener();
+        bindViews();
+        initialize();
+        setClickListeners();
         Utility.createApplicationFolder();
     }
 
     @SuppressLint("CutPasteId")
-    private void yelloBinding() {
+    private void bindViews() {
         am1 = AnimationUtils.loadAnimation(this, R.anim.rotate_my);
     }
 
-    private void yelloInitialize() {
+    private void initialize() {
         activity = this;
         context = this;
         pref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -74,7 +74,7 @@ public class MainManuActivity extends Activity implements View.OnClickListener {
         editor.commit();
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         findViewById(R.id.ivBackgroundSelector).setOnClickListener(this);
         findViewById(R.id.ivCubeImg).setOnClickListener(this);
         findViewById(R.id.ivThemeSelec).setOnClickListener(this);
@@ -88,7 +88,7 @@ public class MainManuActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * Each of the nine ids registered in yelloOnClickListener maps to exactly one case.
+     * Each of the nine ids registered in setClickListeners maps to exactly one case.
      */
     @Override
     public void onClick(View v) {
@@ -267,7 +267,7 @@ public class MainManuActivity extends Activity implements View.OnClickListener {
 
     /**
      * Returns true only when the external storage write permission is granted. It reads the
-     * context field, which is set only in yelloInitialize, so it must not run before onCreate has
+     * context field, which is set only in initialize, so it must not run before onCreate has
      * reached that step.
      */
     private boolean checkPermission() {

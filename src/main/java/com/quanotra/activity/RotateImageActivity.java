@@ -31,9 +31,9 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rotate_image);
-        yelloBinding();
-        yelloInitialize();
-        yelloOnClickListener();
+        bindViews();
+        initialize();
+        setClickListeners();
 
 
     }
@@ -43,7 +43,7 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
         super.onPause();
     }
 
-    private void yelloInitialize() {
+    private void initialize() {
         // The view starts from whatever bitmap the previous screen left in Utils.tempBitmap. It
         // must be non-null, because the rotate and flip helpers read its width and height.
         ivImage.setBitmap(Utils.tempBitmap);
@@ -52,7 +52,7 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
     }
 
-    private void yelloBinding() {
+    private void bindViews() {
         ivImage = (DemoView) findViewById(R.id.ivRotate);
         tvSave = (Button) findViewById(R.id.tvSave);
         toolbar = (Toolbar) findViewById(R.id.toolbar_rotate);
@@ -64,7 +64,7 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
 
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         tvSave.setOnClickListener(this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,8 +34,8 @@ public class ThemeActivity extends TopParentActivity {
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme);
-		yelloBinding();
-        yelloOnClickListener();
+		bindViews();
+        setClickListeners();
         currentSelectedColor();
 	}
 
@@ -107,7 +107,7 @@ public class ThemeActivity extends TopParentActivity {
         return val;
     }
 
-    private void yelloOnClickListener() {
+    private void setClickListeners() {
         // Each marker sits on its colour tile; a tap on the tile stores that colour.
         ImageView[] markers = {ivblack, ivgreen, ivred, ivorange, ivblue, ivpurple};
         for (int i = 0; i < markers.length; i++) {
@@ -134,7 +134,7 @@ public class ThemeActivity extends TopParentActivity {
         });
     }
 
-    public void yelloBinding() {
+    public void bindViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_themes_change);
         toolbar.setTitle(R.string.themes);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
