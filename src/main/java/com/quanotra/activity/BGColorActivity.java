@@ -180,15 +180,15 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_bgcolor_activity);
-        ivcolor1 = (ImageView) findViewById(R.id.ivcolor1);
-        ivcolor2 = (ImageView) findViewById(R.id.ivcolor2);
-        ivcolor3 = (ImageView) findViewById(R.id.ivcolor3);
-        ivcolor4 = (ImageView) findViewById(R.id.ivcolor4);
-        ivcolor5 = (ImageView) findViewById(R.id.ivcolor5);
-        ivcolor6 = (ImageView) findViewById(R.id.ivcolor6);
-        ivcolor7 = (ImageView) findViewById(R.id.ivcolor7);
-        ivcolor8 = (ImageView) findViewById(R.id.ivcolor8);
+        toolbar = findViewById(R.id.toolbar_bgcolor_activity);
+        ivcolor1 = findViewById(R.id.ivcolor1);
+        ivcolor2 = findViewById(R.id.ivcolor2);
+        ivcolor3 = findViewById(R.id.ivcolor3);
+        ivcolor4 = findViewById(R.id.ivcolor4);
+        ivcolor5 = findViewById(R.id.ivcolor5);
+        ivcolor6 = findViewById(R.id.ivcolor6);
+        ivcolor7 = findViewById(R.id.ivcolor7);
+        ivcolor8 = findViewById(R.id.ivcolor8);
     }
 
     /**

@@ -31,7 +31,7 @@ public class BGCustomActivity extends TopParentActivity implements View.OnClickL
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_bgcustom_activity);
+        toolbar = findViewById(R.id.toolbar_bgcustom_activity);
     }
 
     private void initialize() {

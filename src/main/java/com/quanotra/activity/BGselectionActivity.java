@@ -38,10 +38,10 @@ public class BGselectionActivity extends TopParentActivity implements View.OnCli
     }
 
     private void bindViews() {
-        btnGallery = (Button) findViewById(R.id.btngallery);
-        btnCustom = (Button) findViewById(R.id.btncustom);
-        btnColor = (Button) findViewById(R.id.btncolor);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_bg_selection);
+        btnGallery = findViewById(R.id.btngallery);
+        btnCustom = findViewById(R.id.btncustom);
+        btnColor = findViewById(R.id.btncolor);
+        toolbar = findViewById(R.id.toolbar_bg_selection);
     }
 
     private void initialize() {

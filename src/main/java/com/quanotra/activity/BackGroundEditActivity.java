@@ -53,11 +53,11 @@ public class BackGroundEditActivity extends TopParentActivity implements View.On
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_bg_edit);
-        tvDone = (TextView) findViewById(R.id.tvdone_bg_edit);
-        ivBackground = (ImageView) findViewById(R.id.ivBackground);
-        btnCrop = (Button) findViewById(R.id.btnCropBg);
-        btnRotate = (Button) findViewById(R.id.btnRotateBg);
+        toolbar = findViewById(R.id.toolbar_bg_edit);
+        tvDone = findViewById(R.id.tvdone_bg_edit);
+        ivBackground = findViewById(R.id.ivBackground);
+        btnCrop = findViewById(R.id.btnCropBg);
+        btnRotate = findViewById(R.id.btnRotateBg);
     }
 
     private void initialize() {

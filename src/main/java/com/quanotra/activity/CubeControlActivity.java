@@ -71,17 +71,17 @@ public class CubeControlActivity extends TopParentActivity implements View.OnCli
 	}
 
 	public void bindViews(){
-		toolbar = (Toolbar) findViewById(R.id.toolbar_cube_control);
-		tvDone = (TextView) findViewById(R.id.tvsave_cube_control);
-		img = (ImageView) findViewById(R.id.imageView1);
+		toolbar = findViewById(R.id.toolbar_cube_control);
+		tvDone = findViewById(R.id.tvsave_cube_control);
+		img = findViewById(R.id.imageView1);
 		
-		rbtnCubeSizeSmall = (RadioButton) findViewById(R.id.rbtncubesizesmall);
-		rbtnCubeSizeMedium = (RadioButton) findViewById(R.id.rbtncubesizemedium);
-		rbtnCubeSizeLarge = (RadioButton) findViewById(R.id.rbtncubesizelarge);
-		rbtnXSpeedNormal = (RadioButton)findViewById(R.id.rbtnxspeednormal);
-		rbtnXSpeedLow = (RadioButton)findViewById(R.id.rbtnxspeedlow);
-		rbtnYSpeedNormal = (RadioButton)findViewById(R.id.rbtnyspeednormal);
-		rbtnYSpeedLow = (RadioButton)findViewById(R.id.rbtnyspeedlow);	
+		rbtnCubeSizeSmall = findViewById(R.id.rbtncubesizesmall);
+		rbtnCubeSizeMedium = findViewById(R.id.rbtncubesizemedium);
+		rbtnCubeSizeLarge = findViewById(R.id.rbtncubesizelarge);
+		rbtnXSpeedNormal = findViewById(R.id.rbtnxspeednormal);
+		rbtnXSpeedLow = findViewById(R.id.rbtnxspeedlow);
+		rbtnYSpeedNormal = findViewById(R.id.rbtnyspeednormal);
+		rbtnYSpeedLow = findViewById(R.id.rbtnyspeedlow);	
 	}
 
 	public void setClickListeners(){

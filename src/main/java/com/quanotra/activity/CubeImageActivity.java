@@ -68,7 +68,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         // A screen recreated while the camera or editor is open gets back the face it was for.
         if (savedInstanceState != null) {
             imgName = savedInstanceState.getString("imgName", "");
-            mCurrentSelctedIV = (ImageView) findViewById(savedInstanceState.getInt("selectedIV", View.NO_ID));
+            mCurrentSelctedIV = findViewById(savedInstanceState.getInt("selectedIV", View.NO_ID));
         }
     }
 
@@ -180,14 +180,14 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_cube_image);
-        tvDone = (TextView) findViewById(R.id.tvdone_cube_image);
-        ivImg1 = (ImageView) findViewById(R.id.photo_image1);
-        ivImg2 = (ImageView) findViewById(R.id.photo_image2);
-        ivImg3 = (ImageView) findViewById(R.id.photo_image3);
-        ivImg4 = (ImageView) findViewById(R.id.photo_image4);
-        ivImg5 = (ImageView) findViewById(R.id.photo_image5);
-        ivImg6 = (ImageView) findViewById(R.id.photo_image6);
+        toolbar = findViewById(R.id.toolbar_cube_image);
+        tvDone = findViewById(R.id.tvdone_cube_image);
+        ivImg1 = findViewById(R.id.photo_image1);
+        ivImg2 = findViewById(R.id.photo_image2);
+        ivImg3 = findViewById(R.id.photo_image3);
+        ivImg4 = findViewById(R.id.photo_image4);
+        ivImg5 = findViewById(R.id.photo_image5);
+        ivImg6 = findViewById(R.id.photo_image6);
     }
 
     private void setClickListeners() {

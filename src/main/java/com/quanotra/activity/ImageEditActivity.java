@@ -49,8 +49,8 @@ public class ImageEditActivity extends TopParentActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_edit);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_image_edit);
-        ivImage = (ImageView) findViewById(R.id.ivImageEdit);
+        toolbar = findViewById(R.id.toolbar_image_edit);
+        ivImage = findViewById(R.id.ivImageEdit);
 
         imagePath = getIntent().getStringExtra("imagePath");
         Utils.tempBitmap = decodeToScreen(imagePath);

@@ -53,9 +53,9 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
     }
 
     private void bindViews() {
-        ivImage = (DemoView) findViewById(R.id.ivRotate);
-        tvSave = (Button) findViewById(R.id.tvSave);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_rotate);
+        ivImage = findViewById(R.id.ivRotate);
+        tvSave = findViewById(R.id.tvSave);
+        toolbar = findViewById(R.id.toolbar_rotate);
 
 
         findViewById(R.id.ivLeft).setOnClickListener(this);

@@ -38,7 +38,7 @@ public class SplashScreenActivity extends TopParentActivity {
     }
 
     private void cubeBindviewbyAllId() {
-        ivCube = (ImageView) findViewById(R.id.ivcube);
+        ivCube = findViewById(R.id.ivcube);
 
     }
 

@@ -135,17 +135,17 @@ public class ThemeActivity extends TopParentActivity {
     }
 
     public void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_themes_change);
+        toolbar = findViewById(R.id.toolbar_themes_change);
         toolbar.setTitle(R.string.themes);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
-		ivblack = (ImageView) findViewById(R.id.ivblack);
-		ivgreen = (ImageView) findViewById(R.id.ivgreen);
+		ivblack = findViewById(R.id.ivblack);
+		ivgreen = findViewById(R.id.ivgreen);
 
-		ivred = (ImageView) findViewById(R.id.ivred);
-		ivorange = (ImageView) findViewById(R.id.ivorange);
-		ivblue = (ImageView) findViewById(R.id.ivblue);
-		ivpurple = (ImageView) findViewById(R.id.ivpurple);
+		ivred = findViewById(R.id.ivred);
+		ivorange = findViewById(R.id.ivorange);
+		ivblue = findViewById(R.id.ivblue);
+		ivpurple = findViewById(R.id.ivpurple);
 
     }
 

@@ -39,7 +39,7 @@ public class CropMainFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_crop_main, container, false);
         ((ImageView) view.findViewById(R.id.ivCropImage)).setImageBitmap(Utils.tempBitmap);
 
-        spRatio = (Spinner) view.findViewById(R.id.spCropRatio);
+        spRatio = view.findViewById(R.id.spCropRatio);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, FontUtils.cropArr);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -111,7 +111,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
         // bitmap is only set inside init, which has already run, so this repeats the value init
         // stored.
         FontUtils.tempbitmap = bitmap;
-        stickerView = (StickerView) findViewById(R.id.svSticker);
+        stickerView = findViewById(R.id.svSticker);
         textSticker = new TextSticker(getApplicationContext());
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
@@ -144,39 +144,39 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
     }
 
     private void bindView() {
-        tvSave = (TextView) findViewById(R.id.tvsave_toolbar_image_edit);
-        ivImgPhoto = (ImageView) findViewById(R.id.ivImgPhoto);
-        stickerView = (StickerView) findViewById(R.id.svSticker);
-        flMain = (FrameLayout) findViewById(R.id.flMain);
-        flSubMain = (FrameLayout) findViewById(R.id.flSubMain);
+        tvSave = findViewById(R.id.tvsave_toolbar_image_edit);
+        ivImgPhoto = findViewById(R.id.ivImgPhoto);
+        stickerView = findViewById(R.id.svSticker);
+        flMain = findViewById(R.id.flMain);
+        flSubMain = findViewById(R.id.flSubMain);
 
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) flSubMain.getLayoutParams();
         flSubMain.setLayoutParams(param);
-        llText = (LinearLayout) findViewById(R.id.llText);
-        edText = (EditText) findViewById(R.id.edtText);
-        btnAddText = (Button) findViewById(R.id.btnAddText);
+        llText = findViewById(R.id.llText);
+        edText = findViewById(R.id.edtText);
+        btnAddText = findViewById(R.id.btnAddText);
         btnAddText.setOnClickListener(this);
-        btnEditText = (Button) findViewById(R.id.btnEditText);
+        btnEditText = findViewById(R.id.btnEditText);
         btnEditText.setOnClickListener(this);
-        btnDeleteText = (Button) findViewById(R.id.btnDeleteText);
+        btnDeleteText = findViewById(R.id.btnDeleteText);
         btnDeleteText.setOnClickListener(this);
 
-        ivDoneText = (ImageView) findViewById(R.id.ivTextDone);
+        ivDoneText = findViewById(R.id.ivTextDone);
         ivDoneText.setOnClickListener(this);
-        btnFontText = (Button) findViewById(R.id.btnFontText);
+        btnFontText = findViewById(R.id.btnFontText);
         btnFontText.setOnClickListener(this);
-        btnColorText = (Button) findViewById(R.id.btnColoText);
+        btnColorText = findViewById(R.id.btnColoText);
         btnColorText.setOnClickListener(this);
 
         ivImgPhoto.setOnClickListener(this);
 
         tvSave.setOnClickListener(this);
 
-        llForText = (LinearLayout) findViewById(R.id.llForText);
-        llForFont = (LinearLayout) findViewById(R.id.llForFont);
-        flTextWork = (FrameLayout) findViewById(R.id.flTextWork);
-        lvFont = (ListView) findViewById(R.id.lvTextFont);
-        llForColor = (LinearLayout) findViewById(R.id.llForColor);
+        llForText = findViewById(R.id.llForText);
+        llForFont = findViewById(R.id.llForFont);
+        flTextWork = findViewById(R.id.flTextWork);
+        lvFont = findViewById(R.id.lvTextFont);
+        llForColor = findViewById(R.id.llForColor);
 
         // Position i indexes themetext, so the list order must match the Typeface list built in
         // prepareStyle.
@@ -191,7 +191,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 }
             }
         });
-        toolbar = (Toolbar) findViewById(R.id.toolbar_text_edit);
+        toolbar = findViewById(R.id.toolbar_text_edit);
     }
 
     public void addLitioner() {
@@ -353,7 +353,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
             case R.id.btnColoText:
                 if (pref.getPreferencesStr("videoname", null) != null) {
                     flTextWork.setVisibility(View.GONE);
-                    seekbarColor = (ColorSeekBar) findViewById(R.id.csbColorSlider);
+                    seekbarColor = findViewById(R.id.csbColorSlider);
                     seekbarColor.setBarHeight(10);
 
                     seekbarColor.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {

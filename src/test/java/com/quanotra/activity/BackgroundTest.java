@@ -165,7 +165,7 @@ public class BackgroundTest {
                 shadowOf(crop).getNextStartedActivity()).setup().get();
         result.findViewById(R.id.btnResultDone).performClick();
         editor.pause().resume();
-        ImageView shown = (ImageView) screen.findViewById(R.id.ivBackground);
+        ImageView shown = screen.findViewById(R.id.ivBackground);
         assertEquals(Utils.tempBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 
         screen.findViewById(R.id.tvdone_bg_edit).performClick();
