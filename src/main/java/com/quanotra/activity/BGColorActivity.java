@@ -259,11 +259,11 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
         int width = 400;
         int height = 600;
 
-        Bitmap blackBitmap = Bitmap.createBitmap(width, height,
+        Bitmap colorBitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
 
         // create a surface to apply a color
-        Canvas canvas = new Canvas(blackBitmap);
+        Canvas canvas = new Canvas(colorBitmap);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         // Anti-aliasing is turned off because a rectangle that covers the whole canvas has no
@@ -274,7 +274,7 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
 
         // apply a color to the bitmap
         canvas.drawRect(0, 0, width, height, paint);
-        return blackBitmap;
+        return colorBitmap;
     }
 
     /**
@@ -285,8 +285,8 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
         boolean result = false;
         if (pref.getString("type", "none").equals("color")) {
             String path = pref.getString("path", "100");
-            int animalIndex = Integer.parseInt(path);
-            if (animalIndex == index)
+            int colorIndex = Integer.parseInt(path);
+            if (colorIndex == index)
                 result = true;
         }
         return result;

@@ -218,31 +218,31 @@ public class CubeControlActivity extends TopParentActivity implements View.OnCli
 	}
 
 	public void setDefluateValues(){
-		int currentVal,p,xSpeed,ySpeed;
+		int currentVal,storedCube,xSpeed,ySpeed;
 		// Stored "cube" is inverted, so the default 8 reads back as 10 (CUBE_MEDIUM).
-		p=pref.getInt("cube", 8);
+		storedCube=pref.getInt("cube", 8);
 		xSpeed=pref.getInt("xsize", SPEED_NORMAL);
 		ySpeed=pref.getInt("ysize", SPEED_NORMAL);
 		// A value outside 5..13 leaves the medium size here.
 		currentVal = CUBE_MEDIUM;
 		// The stored "cube" value is the inverse of the size (5 <-> 13)
-		if(p==5){
+		if(storedCube==5){
 			currentVal = 13;
-		}else if(p==6){
+		}else if(storedCube==6){
 			currentVal = 12;
-		}else if(p==7){
+		}else if(storedCube==7){
 			currentVal = 11;
-		}else if(p==8){
+		}else if(storedCube==8){
 			currentVal = 10;
-		}else if(p==9){
+		}else if(storedCube==9){
 			currentVal = 9;
-		}else if(p==10){
+		}else if(storedCube==10){
 			currentVal = 8;
-		}else if(p==11){
+		}else if(storedCube==11){
 			currentVal = 7;
-		}else if(p==12){
+		}else if(storedCube==12){
 			currentVal = 6;
-		}else if(p==13){
+		}else if(storedCube==13){
 			currentVal = 5;
 		}
 		

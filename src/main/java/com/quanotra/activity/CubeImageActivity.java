@@ -141,7 +141,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
             @SuppressLint("NewApi")
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                checkUpdateAsyncTask check = new checkUpdateAsyncTask();
+                FillEmptyImagesAsyncTask check = new FillEmptyImagesAsyncTask();
                 check.execute();
 
             }
@@ -492,8 +492,8 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
 
     /**
      * Counts slots whose defalt_imgN flag is true. That flag is set only when a slot got a user
-     * image or was filled by checkImageBlank1, so 0 means none set and 6 means all set. Also
-     * rebuilds imagelist, which checkImageBlank1 reads.
+     * image or was filled by fillEmptyImages, so 0 means none set and 6 means all set. Also
+     * rebuilds imagelist, which fillEmptyImages reads.
      */
     public int checkImageBlank() {
         imagelist = new ArrayList<Integer>();
@@ -512,7 +512,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         return imagelist.size();
     }
 
-    public void checkImageBlank1() {
+    public void fillEmptyImages() {
         boolean isContinue = true;
         // The loop treats the chosen slots as a run only when they are exactly 1..size, e.g.
         // {1,2,3}; {1,3} or {2} fall through to the random fill below.
@@ -614,7 +614,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
      * Runs the slot filling off the main thread because it encodes and commits several preference
      * strings.
      */
-    class checkUpdateAsyncTask extends AsyncTask<Void, Void, Void> {
+    class FillEmptyImagesAsyncTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog pd;
 
         @Override
@@ -629,7 +629,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            checkImageBlank1();
+            fillEmptyImages();
             return null;
         }
 

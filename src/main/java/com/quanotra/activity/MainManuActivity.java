@@ -284,8 +284,8 @@ public class MainManuActivity extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         finish();
 
-        Intent male = new Intent(getApplicationContext(), GetMoreActivity.class);
-        startActivity(male);
+        Intent intentGetMore = new Intent(getApplicationContext(), GetMoreActivity.class);
+        startActivity(intentGetMore);
     }
 
 

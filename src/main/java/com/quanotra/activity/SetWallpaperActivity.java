@@ -27,26 +27,26 @@ public class SetWallpaperActivity extends Activity {
                     intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     // getCanonicalName gives the service's fully qualified class name, which
                     // ComponentName pairs with this app's package.
-                    String packageName = CubeWallpaperService.class.getCanonicalName();
-                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,new ComponentName(getApplicationContext().getPackageName(), packageName));
+                    String className = CubeWallpaperService.class.getCanonicalName();
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,new ComponentName(getApplicationContext().getPackageName(), className));
 
-                    Intent intent11 = new Intent (SetWallpaperActivity.this, MainManuActivity.class);
-                    intent11.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity (intent11);
+                    Intent intentMenu = new Intent (SetWallpaperActivity.this, MainManuActivity.class);
+                    intentMenu.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity (intentMenu);
 
                 } else {
                     intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                 }
                 // Starts with request code 0. Any exception from building or starting the intents
                 // is caught; a toast tells the user and this screen closes.
-                startActivityForResult(intent, ACTIVITY_REQUEST_SEND_LOG);
+                startActivityForResult(intent, ACTIVITY_REQUEST_LIVE_WALLPAPER);
         }catch (Exception e){
             Toast.makeText(getApplicationContext(), R.string.no_live_wallpaper_screen, Toast.LENGTH_LONG).show();
             finish();
         }
     }
 
-    private static final int ACTIVITY_REQUEST_SEND_LOG = 0;
+    private static final int ACTIVITY_REQUEST_LIVE_WALLPAPER = 0;
 
     @Override
     public void onBackPressed() {

@@ -25,7 +25,7 @@ public class FontUtils {
      * Asset paths in the same order as arrayString; index i of one must match index i of the
      * other.
      */
-    public static ArrayList<String> themetext;
+    public static ArrayList<String> fontPaths;
     /* mThumbResId holds the drawable resources for the buttons. */
     public static Integer[] mThumbResId = {
             R.drawable.textfont_btn_selector, R.drawable.textcolor_btn_selector,
@@ -62,7 +62,7 @@ public class FontUtils {
     public static int DEFAULT_GESTURE_STROKE_WIDTH = 15;
     public static int DEFAULT_GESTURE_COLOR = 0xffffffff;
     /**
-     * Display names for the font list; order must stay aligned with themetext and with
+     * Display names for the font list; order must stay aligned with fontPaths and with
      * TextEditActivity.prepareStyle.
      */
     public static String[] arrayString = {"MyRaid Pro", "Curlz MT", "Chiller", "Forte", "Gigi Regular",
@@ -73,28 +73,28 @@ public class FontUtils {
             " 3:5 ", " 4:5 "};
 
     /**
-     * Rebuilds themetext from scratch, so calling it twice never duplicates entries.
+     * Rebuilds fontPaths from scratch, so calling it twice never duplicates entries.
      */
     public static void prepareStyle() {
-        themetext = new ArrayList<String>();
+        fontPaths = new ArrayList<String>();
 
-        themetext.add("fonts/myriad_pro.ttf");
-        themetext.add("fonts/curlz.ttf");
-        themetext.add("fonts/chiller.ttf");
-        themetext.add("fonts/forte.ttf");
-        themetext.add("fonts/gigi.ttf");
-        themetext.add("fonts/harington.ttf");
-        themetext.add("fonts/american_uncial_normal.ttf");
-        themetext.add("fonts/americana_dreams_condensed.ttf");
-        themetext.add("fonts/amphion_outline.ttf");
-        themetext.add("fonts/fff_tusj.ttf");
-        themetext.add("fonts/windsong.ttf");
-        themetext.add("fonts/pacifico.ttf");
+        fontPaths.add("fonts/myriad_pro.ttf");
+        fontPaths.add("fonts/curlz.ttf");
+        fontPaths.add("fonts/chiller.ttf");
+        fontPaths.add("fonts/forte.ttf");
+        fontPaths.add("fonts/gigi.ttf");
+        fontPaths.add("fonts/harington.ttf");
+        fontPaths.add("fonts/american_uncial_normal.ttf");
+        fontPaths.add("fonts/americana_dreams_condensed.ttf");
+        fontPaths.add("fonts/amphion_outline.ttf");
+        fontPaths.add("fonts/fff_tusj.ttf");
+        fontPaths.add("fonts/windsong.ttf");
+        fontPaths.add("fonts/pacifico.ttf");
 
     }
 
     static {
-        // Runs on first class use, so themetext is filled before any caller reads it.
+        // Runs on first class use, so fontPaths is filled before any caller reads it.
         prepareStyle();
     }
 

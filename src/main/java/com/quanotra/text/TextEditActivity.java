@@ -52,7 +52,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
     Bitmap bitmap;
     FrameLayout flMain;
     ImageView ivImgPhoto;
-    ArrayList<Typeface> themetext;
+    ArrayList<Typeface> typefaces;
     Boolean isAddText;
     LinearLayout llForText, llForFont, llRotate;
     TextView tvSave;
@@ -82,7 +82,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
     Uri mImageUri;
     int backcolor;
     boolean isapply = false;
-    String ThemseTitleString;
+    String defaultText;
     Matrix matrix = new Matrix();
     boolean isFlip = false;
     String _imgUri = "";
@@ -103,7 +103,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
         // The "videoname" preference doubles as the marker that text has been added; font, color
         // and edit buttons check it.
         pref.remove("videoname");
-        ThemseTitleString = "Your Text";
+        defaultText = "Your Text";
         init();
         addLitioner();
         llText.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
         lvFont = findViewById(R.id.lvTextFont);
         llForColor = findViewById(R.id.llForColor);
 
-        // Position i indexes themetext, so the list order must match the Typeface list built in
+        // Position i indexes typefaces, so the list order must match the Typeface list built in
         // prepareStyle.
         lvFont.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 Sticker handlingSticker = stickerView.getHandlingSticker();
                 if (handlingSticker != null && handlingSticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) handlingSticker;
-                    textSticker.setTypeface(themetext.get(i));
+                    textSticker.setTypeface(typefaces.get(i));
                     stickerView.invalidate();
                 }
             }
@@ -251,7 +251,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
         llForColor.setVisibility(View.GONE);
 
         isAddText = true;
-        edText.setText(ThemseTitleString);
+        edText.setText(defaultText);
         edText.setSelection(0, edText.getText().toString().length());
 
         btnFontText.setVisibility(View.INVISIBLE);
@@ -344,7 +344,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
 
                     // Typefaces are reloaded from assets on every open of the font panel.
                     prepareStyle();
-                    lvFont.setAdapter(new fontlistAdapter(this, themetext));
+                    lvFont.setAdapter(new fontlistAdapter(this, typefaces));
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.please_first_add_text_on_image, Toast.LENGTH_LONG).show();
                 }
@@ -388,7 +388,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
                 llForColor.setVisibility(View.GONE);
 
                 isAddText = true;
-                edText.setText(ThemseTitleString);
+                edText.setText(defaultText);
                 edText.setSelection(0, edText.getText().toString().length());
 
                 break;
@@ -455,13 +455,13 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
 
             flSubMain.setDrawingCacheEnabled(true);
 
-            Bitmap setOrijnal = flSubMain.getDrawingCache();
+            Bitmap savedBitmap = flSubMain.getDrawingCache();
             // Scaling back to imageWidth by imageHeight keeps the output the same size as the
             // input bitmap.
-            setOrijnal = Bitmap.createScaledBitmap(setOrijnal, imageWidth, imageHeight, false);
-            Utils.tempBitmap = setOrijnal;
+            savedBitmap = Bitmap.createScaledBitmap(savedBitmap, imageWidth, imageHeight, false);
+            Utils.tempBitmap = savedBitmap;
 
-            boolean saved = setOrijnal.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean saved = savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             return saved;
 
@@ -495,20 +495,20 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
      * position.
      */
     public void prepareStyle() {
-        themetext = new ArrayList<Typeface>();
+        typefaces = new ArrayList<Typeface>();
 
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/myriad_pro.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/curlz.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/chiller.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/forte.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/gigi.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/harington.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/american_uncial_normal.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/americana_dreams_condensed.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/amphion_outline.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/fff_tusj.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/windsong.ttf"));
-        themetext.add(Typeface.createFromAsset(getAssets(),"fonts/pacifico.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/myriad_pro.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/curlz.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/chiller.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/forte.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/gigi.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/harington.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/american_uncial_normal.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/americana_dreams_condensed.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/amphion_outline.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/fff_tusj.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/windsong.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(),"fonts/pacifico.ttf"));
 
     }
 

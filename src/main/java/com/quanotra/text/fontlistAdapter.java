@@ -19,13 +19,13 @@ import java.util.ArrayList;
 public class fontlistAdapter extends BaseAdapter {
     Context mContext;
     private LayoutInflater infalter;
-    ArrayList<Typeface> prepareStyle;
+    ArrayList<Typeface> typefaces;
 
 
-    public fontlistAdapter(Context c, ArrayList<Typeface> prepareStyle) {
+    public fontlistAdapter(Context c, ArrayList<Typeface> typefaces) {
         infalter = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContext = c;
-        this.prepareStyle = prepareStyle;
+        this.typefaces = typefaces;
 
     }
 
@@ -65,7 +65,7 @@ public class fontlistAdapter extends BaseAdapter {
         }
 
         holder.tvlistFont.setText(FontUtils.arrayString[position]);
-        holder.tvlistFont.setTypeface(prepareStyle.get(position));
+        holder.tvlistFont.setTypeface(typefaces.get(position));
 
         return convertView;
     }
