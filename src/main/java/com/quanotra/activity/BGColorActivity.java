@@ -197,8 +197,7 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
     public int getCellSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width / 5;
+        return displayMetrics.widthPixels / 5;
     }
 
     private void saveImage(Bitmap bmap) {

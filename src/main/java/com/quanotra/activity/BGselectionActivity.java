@@ -119,10 +119,9 @@ public class BGselectionActivity extends TopParentActivity implements View.OnCli
 
     public Bitmap readBitmap(Uri uri) {
         Bitmap bitmap = null;
-        Uri imageUri = uri;
         try {
             // Any exception is swallowed, and null is returned.
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
         } catch (Exception e) {
         }
         return bitmap;

@@ -81,7 +81,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
 
     private void initialize() {
         // The camera permission is asked for up front on API levels above 21 only.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!checkPermissionForCamera()) {
                 requestPermissionForCamera();
             }
@@ -141,8 +141,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
             @SuppressLint("NewApi")
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                FillEmptyImagesAsyncTask check = new FillEmptyImagesAsyncTask();
-                check.execute();
+                new FillEmptyImagesAsyncTask().execute();
 
             }
         });
@@ -252,7 +251,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
                         // Up to API 19 a plain file Uri is passed. Later versions use a
                         // FileProvider content Uri, whose authority must match the package name
                         // plus ".provider".
-                        if (Build.VERSION.SDK_INT <= 19) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                             mImageCaptureUri = Uri.fromFile(cubeimage);
                         } else {
                             mImageCaptureUri = FileProvider.getUriForFile(CubeImageActivity.this,
@@ -311,8 +310,8 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Zero is RESULT_CANCELED, so a cancelled picker, camera or editor result is ignored.
-        if (resultCode != 0) {
+        // A cancelled picker, camera or editor result is ignored.
+        if (resultCode != RESULT_CANCELED) {
 
             switch (requestCode) {
                 // Gallery result: the picked file is decoded and re-saved as a full-quality JPEG

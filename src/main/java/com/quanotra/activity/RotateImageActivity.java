@@ -114,8 +114,7 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
     public static Bitmap RotateBitmap(Bitmap source, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle, source.getWidth() / 2, source.getHeight() / 2);
-        source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        return source;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     /**
@@ -132,8 +131,7 @@ public class RotateImageActivity extends TopParentActivity implements View.OnCli
         } else {
             return source;
         }
-        source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        return source;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     public enum Direction {

@@ -23,7 +23,7 @@ public class SetWallpaperActivity extends Activity {
         super.onCreate(icicle);
         Intent intent=new Intent();
         try {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     // getCanonicalName gives the service's fully qualified class name, which
                     // ComponentName pairs with this app's package.

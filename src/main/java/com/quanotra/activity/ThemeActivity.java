@@ -103,8 +103,7 @@ public class ThemeActivity extends TopParentActivity {
      * parseInt throws NumberFormatException. A null argument throws NullPointerException.
      */
     public int getcolorInt(String hexaCode) {
-        int val = Integer.parseInt(hexaCode.replaceFirst("#", ""), 16);
-        return val;
+        return Integer.parseInt(hexaCode.replaceFirst("#", ""), 16);
     }
 
     private void setClickListeners() {

@@ -1,7 +1,6 @@
 package com.quanotra.style;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.util.Log;
 
 import java.util.Locale;
@@ -40,11 +39,7 @@ public class ConfigurationManager {
 
     public String getLanguage() {
         Locale locale = Locale.getDefault();
-        Configuration config = new Configuration();
-        config.locale = locale;
-
-
-        String language = config.locale.getLanguage();
+        String language = locale.getLanguage();
         // For Chinese the full locale string is the default, keeping region apart, while other
         // languages fall back to the bare language code.
         if (language.equals("zh"))

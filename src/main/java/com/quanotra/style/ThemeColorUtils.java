@@ -147,8 +147,7 @@ public class ThemeColorUtils {
     public static int getTintDrawable(Context context) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorPrimary, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        return typedValue.data;
     }
 
     /**

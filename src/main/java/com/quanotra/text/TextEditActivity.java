@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -209,7 +210,7 @@ public class TextEditActivity extends TopParentActivity implements OnClickListen
         toolbar.setTitle("Text Edit");
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
 
-        backcolor = getIntent().getIntExtra("backcolor", 0xff000000);
+        backcolor = getIntent().getIntExtra("backcolor", Color.BLACK);
 
         flSubMain.setBackgroundColor(backcolor);
 

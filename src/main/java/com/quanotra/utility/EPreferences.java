@@ -79,9 +79,7 @@ public class EPreferences  {
 	@SuppressLint("NewApi")
 	public List<String> getPreferencesArrayList(String sprefName) {
 
-		List<String> sample= new ArrayList<String>();
-
-		return sample;
+		return new ArrayList<String>();
 	}
 
 	/**
