@@ -1,5 +1,6 @@
 package com.quanotra.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -125,56 +126,56 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
                 // For colors, "path" holds the hex string itself, not a file path.
                 editor.putString("path", colorBGList.get(0));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
             case R.id.ivcolor2:
                 bm = getColorBitmap(colorBGList.get(1));
                 editor.putString("type", "color");
                 editor.putString("path", colorBGList.get(1));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
             case R.id.ivcolor3:
                 bm = getColorBitmap(colorBGList.get(2));
                 editor.putString("type", "color");
                 editor.putString("path", colorBGList.get(2));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
             case R.id.ivcolor4:
                 bm = getColorBitmap(colorBGList.get(3));
                 editor.putString("type", "color");
                 editor.putString("path", colorBGList.get(3));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
             case R.id.ivcolor5:
                 bm = getColorBitmap(colorBGList.get(4));
                 editor.putString("type", "color");
                 editor.putString("path", colorBGList.get(4));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
             case R.id.ivcolor6:
                 bm = getColorBitmap(colorBGList.get(5));
                 editor.putString("type", "color");
                 editor.putString("path", colorBGList.get(5));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
             case R.id.ivcolor7:
                 bm = getColorBitmap(colorBGList.get(6));
                 editor.putString("type", "color");
                 editor.putString("path", colorBGList.get(6));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
             case R.id.ivcolor8:
                 bm = getColorBitmap(colorBGList.get(7));
                 editor.putString("type", "color");
                 editor.putString("path", colorBGList.get(7));
                 editor.commit();
-                saveImage(bm);
+                saveImage(this, bm);
                 break;
         }
     }
@@ -200,7 +201,11 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
         return displayMetrics.widthPixels / 5;
     }
 
-    private void saveImage(Bitmap bmap) {
+    /**
+     * Writes the shared background file and tells the user; the preset and gallery background
+     * screens save through it too.
+     */
+    static void saveImage(Context context, Bitmap bmap) {
         // The app folder is created first so that the output stream below has a directory to write
         // into.
         Utility.createApplicationFolder();
@@ -222,11 +227,11 @@ public class BGColorActivity extends TopParentActivity implements View.OnClickLi
         String[] paths = new String[]{file.toString()};
         // The scan makes the rewritten file visible to other apps through the media store. No
         // action is needed when it completes.
-        MediaScannerConnection.scanFile(this, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(context, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
             }
         });
-        Toast.makeText(getApplicationContext(), R.string.background_set_successfully_, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context.getApplicationContext(), R.string.background_set_successfully_, Toast.LENGTH_SHORT).show();
     }
 
 

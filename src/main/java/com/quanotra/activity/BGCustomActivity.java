@@ -60,7 +60,7 @@ public class BGCustomActivity extends TopParentActivity implements View.OnClickL
                 editor.putString(AppConst.background.BG_TYPE, AppConst.background.BG_CUSTOM);
                 editor.putString(AppConst.background.BG_PATH, String.valueOf(i));
                 editor.commit();
-                BackGroundEditActivity.saveImage(this, BitmapFactory.decodeResource(getResources(), customBGList[i]));
+                BGColorActivity.saveImage(this, BitmapFactory.decodeResource(getResources(), customBGList[i]));
             }
         }
     }

@@ -1,12 +1,8 @@
 package com.quanotra.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
@@ -14,15 +10,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quanotra.croping.CropBackgroundActivity;
 import com.quanotra.utility.AppConst;
 import com.quanotra.utility.Utils;
 import com.raltalix.dcubelivewallpaperromanticlovecube.R;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Editor for a background picked from the gallery. The picture of the "imagePath" extra is kept in
@@ -93,31 +85,9 @@ public class BackGroundEditActivity extends TopParentActivity implements View.On
                 editor.putString(AppConst.background.BG_TYPE, AppConst.background.BG_GALLERY);
                 editor.putString(AppConst.background.BG_PATH, AppConst.Files.APP_BG_FILE);
                 editor.commit();
-                saveImage(this, Utils.tempBitmap);
+                BGColorActivity.saveImage(this, Utils.tempBitmap);
                 finish();
                 break;
         }
-    }
-
-    /**
-     * Writes the background file as a JPEG, as the color screen does, and tells the user; the
-     * custom screen uses it too.
-     */
-    public static void saveImage(Context context, Bitmap bmap) {
-        Utility.createApplicationFolder();
-        File file = new File(AppConst.Files.APP_BG_FILE);
-        if (file.exists()) {
-            file.delete();
-        }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, null);
-        Toast.makeText(context.getApplicationContext(), R.string.background_set_successfully_, Toast.LENGTH_SHORT).show();
     }
 }
